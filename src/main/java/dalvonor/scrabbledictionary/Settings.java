@@ -89,7 +89,6 @@ public class Settings extends AppCompatActivity {
 
     public void chooseDictionary(String setting) {
         g.saveSettings(setting);
-        g.savedSetting = setting;
         if (setting.equals("CSW")) {
             if (g.CSWset == null) {
                 g.loadCSW();
