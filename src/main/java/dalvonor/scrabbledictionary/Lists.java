@@ -104,14 +104,14 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         customTitles = g.savedLists.titles;
 
         // A null "words" extra means the activity was opened without a new list, so nothing is
-        // added.
+        // added. A saved state means the screen was recreated and its extras were already acted on.
         ArrayList<String> list = getIntent().getStringArrayListExtra("words");
         String title = getIntent().getStringExtra("title");
 
         // A value of -1 means no list is to be deleted; any other value must be a valid index or
         // remove throws.
         int posToRemove = getIntent().getIntExtra("position",-1);
-        if (posToRemove != -1){
+        if (posToRemove != -1 && savedInstanceState == null){
             // The deletion runs before the addition, so the index refers to the lists as they
             // stood before this visit.
             customLists.remove(posToRemove);
@@ -125,7 +125,7 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         }
 
 
-        if (list != null) {
+        if (list != null && savedInstanceState == null) {
             customLists.add(list);
             customTitles.add(title);
             ListSave s = new ListSave();

@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.stefdictapp.myapplication.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,9 @@ public class ListsTest {
 
     @Test
     public void aNewListIsShownOpenedAndDeleted() {
-        Lists lists = follow(newList(openLists(), "P words", "pe"), Lists.class);
+        // Turning the screen recreates Lists with the same intent: the list is added once.
+        Intent created = shadowOf(newList(openLists(), "P words", "pe")).getNextStartedActivity();
+        Lists lists = Robolectric.buildActivity(Lists.class, created).setup().recreate().get();
         assertEquals(List.of("P words - 11 words"), rows(lists, R.id.listView));
 
         tapRow(lists, R.id.listView, "P words - 11 words");
