@@ -380,6 +380,7 @@ public class Anagrams extends AppCompatActivity implements BillingProcessor.IBil
                     //dont allow ? to be at a fixed position -- not supported
                     if(c2 == '?') {
                         wildcardsCannotHaveSpecifiedLocationsAlert();
+                        return;
                     }
                     ArrayList<Integer> arr = singleIndices.get(c2);
                     if(arr == null) arr = new ArrayList<Integer>();
@@ -398,7 +399,7 @@ public class Anagrams extends AppCompatActivity implements BillingProcessor.IBil
     //gets the entire index when integers are next to each other
     public int getFullIndex(String s, int i) {
         int index = 0;
-        while(isNumber(s.charAt(i))) {
+        while(isNumber(s.charAt(i)) || isZero(s.charAt(i))) {
             index*=10;
             index += charToNumber(s.charAt(i));
 
@@ -414,7 +415,7 @@ public class Anagrams extends AppCompatActivity implements BillingProcessor.IBil
     }
     //returns the index after a series of integers
     public int getIndexAfterNumber(String s, int i) {
-        while(isNumber(s.charAt(i))) {
+        while(isNumber(s.charAt(i)) || isZero(s.charAt(i))) {
             i++;
             if (i >= s.length()) {
                 inputCannotEndWithNumberAlert();
