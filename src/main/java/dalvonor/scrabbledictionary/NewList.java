@@ -241,6 +241,7 @@ public class NewList extends AppCompatActivity implements BillingProcessor.IBill
     public void onPause () { //This method avoids the activity transition reversing animation
         super.onPause();
         overridePendingTransition(0, 0);
+        noMoreClicking = false; //the list screen has opened; coming back here may create again
     }
 
     public void removeCursors() {
