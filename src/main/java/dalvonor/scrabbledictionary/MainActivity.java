@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
     Button removeAdsBtn;
 
-    static Button defBtn;
+    Button defBtn;
     BillingProcessor bp;
     private AdView mAdView;
 
