@@ -174,8 +174,7 @@ public class Global extends Application {
     }
     public void loadReviewSuccessCount() {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
-        int successCount = sharedPref.getInt("reviewCount", 0);
-        this.successReviewCount = successCount;
+        this.successReviewCount = sharedPref.getInt("reviewCount", 0);
     }
     public void saveReviewSuccessCount(Integer count) {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
@@ -187,8 +186,7 @@ public class Global extends Application {
     }
     public void loadNumPossibleInterstitial() {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
-        int num = sharedPref.getInt("numPossibleInterstitial", 0);
-        this.numPossibleInterstitial = num;
+        this.numPossibleInterstitial = sharedPref.getInt("numPossibleInterstitial", 0);
     }
     public void saveNumPossibleInterstitial(Integer num) {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
@@ -201,8 +199,7 @@ public class Global extends Application {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
         // Defaults to 30 when no threshold has been saved, which differs from the field's starting
         // value of 24.
-        int successCount = sharedPref.getInt("threshold", 30);
-        this.reviewThreshold = successCount;
+        this.reviewThreshold = sharedPref.getInt("threshold", 30);
     }
     public void saveThreshold(Integer threshold) {
         SharedPreferences sharedPref = this.getSharedPreferences("shared preferences", MODE_PRIVATE);
