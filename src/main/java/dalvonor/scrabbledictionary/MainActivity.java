@@ -317,14 +317,13 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         String result;
         g.hideKeyboard(this);
         String word = editText.getText().toString().toLowerCase();
-        String wordChecked = word;
         // Empty input ends here, leaving the earlier result on screen.
         if (word.length() ==0){
             return;
         }
-        if (g.currentDictSet.contains(wordChecked)){
+        if (g.currentDictSet.contains(word)){
             defBtn.setVisibility(View.VISIBLE);
-            result = wordChecked + " is valid!";
+            result = word + " is valid!";
             r.setTextColor(Color.rgb(0, 200, 0));
 
             if (g.timeToAskForReview()){
@@ -341,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             }
         }  else {
             defBtn.setVisibility(View.GONE);
-            result = wordChecked + " is not valid";
+            result = word + " is not valid";
             r.setTextColor(Color.RED);
         }
         r.setText(result);
