@@ -426,7 +426,7 @@ public class Anagrams extends AppCompatActivity implements BillingProcessor.IBil
     }
 
     public int charToNumber(char c) {
-        return ((int) c) - 48;
+        return c - '0';
     }
     public boolean isNumber(char c) {
         if(c >= '1' && c <= '9')
