@@ -256,40 +256,39 @@ public class Anagrams extends AppCompatActivity implements BillingProcessor.IBil
 
                 if(!(currWord.contains("letter words") || currWord.contains("No results"))) {
 
-                    ArrayList<Integer> arrlist = new ArrayList<Integer>();
+                    ArrayList<Integer> blankIndices = new ArrayList<Integer>();
 
-                    HashMap<Character, Integer> chars1Map = new HashMap<Character, Integer>();
-                    String word1Copy = searched;
+                    HashMap<Character, Integer> searchedLetters = new HashMap<Character, Integer>();
 
-                    for(int i=0; i<word1Copy.length();i++) {
-                        Character c = word1Copy.charAt(i);
-                        Integer count = chars1Map.get(c);
+                    for(int i=0; i<searched.length();i++) {
+                        Character c = searched.charAt(i);
+                        Integer count = searchedLetters.get(c);
                         if(count == null) {
                             count=0;
                         }
-                        chars1Map.put(c,count+1);
+                        searchedLetters.put(c,count+1);
                     }
 
                     for(int i=0; i<currWord.length();i++) {
                         Character c = currWord.charAt(i);
-                        Integer count = chars1Map.get(c);
+                        Integer count = searchedLetters.get(c);
                         if (count == null || count == 0) {
-                            arrlist.add(i);
+                            blankIndices.add(i);
                         }
                         else
                         {
-                            chars1Map.put(c, count - 1);
+                            searchedLetters.put(c, count - 1);
                         }
                     }
 
 
                     SpannableStringBuilder s = new SpannableStringBuilder();
-                    SpannableString boldSpan = new SpannableString(currWord);
+                    SpannableString coloredWord = new SpannableString(currWord);
 
-                    for (int k : arrlist) {
-                        boldSpan.setSpan(new ForegroundColorSpan(Color.RED), k, k + 1, 0);
+                    for (int k : blankIndices) {
+                        coloredWord.setSpan(new ForegroundColorSpan(Color.RED), k, k + 1, 0);
                     }
-                    s.append(boldSpan);
+                    s.append(coloredWord);
                     textView.setText(s, TextView.BufferType.SPANNABLE);
 
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
