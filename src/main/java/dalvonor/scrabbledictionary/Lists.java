@@ -235,9 +235,7 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // Get the row view from the default adapter
-                View na = super.getView(position,convertView,parent);
-                TextView tv = (TextView) na;
-                String submitStr = displayNames.get(position);
+                TextView tv = (TextView) super.getView(position,convertView,parent);
                 // Set the text color of TextView (ListView Item)
                 tv.setTextColor(Color.parseColor("#000000"));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
