@@ -295,7 +295,7 @@ public class NewList extends AppCompatActivity implements BillingProcessor.IBill
         constraints.mustContainConsecutively = mustContainConsecutively.getText().toString().toLowerCase();
         constraints.cannotContainConsectutively = cannotContainConsecutively.getText().toString().toLowerCase();
 
-        new RegisterTask(constraints).execute();
+        new CreateListTask(constraints).execute();
 
     }
 
@@ -309,12 +309,12 @@ public class NewList extends AppCompatActivity implements BillingProcessor.IBill
     }
 
     // Builds the word list in the background while a progress dialog is shown.
-    public class RegisterTask extends AsyncTask<Void, Void, Boolean> {
+    public class CreateListTask extends AsyncTask<Void, Void, Boolean> {
 
         ProgressDialog dialog = new ProgressDialog(NewList.this);
         Constraints constraints;
 
-        public RegisterTask(Constraints constraints) {
+        public CreateListTask(Constraints constraints) {
             super();
             this.constraints = constraints;
         }
@@ -367,7 +367,7 @@ public class NewList extends AppCompatActivity implements BillingProcessor.IBill
             startActivity(intent);
         }// end of onPostExecute
 
-    } //end of RegisterTask class
+    } //end of CreateListTask class
 
     public void openWordLimitDialogue(int wordListSize) {
         UpgradeDialogue upgradeDialogue = new UpgradeDialogue(this.bp, this.g, this, getSupportFragmentManager());
