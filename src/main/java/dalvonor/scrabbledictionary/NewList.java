@@ -377,19 +377,19 @@ public class NewList extends AppCompatActivity implements BillingProcessor.IBill
     }
 
     public void openWordLimitPaidDialogue(int wordListSize) {
-        SimpleDialogue upgradeDialogue = new SimpleDialogue(this,
+        SimpleDialogue dialogue = new SimpleDialogue(this,
                 getSupportFragmentManager());
-        upgradeDialogue.dialogueTitle = "List exceeds " + WORDLIMITPAID + " words.";
-        upgradeDialogue.dialogueMessage = "Please refine your search";
-        upgradeDialogue.showSimpleDialogue();
+        dialogue.dialogueTitle = "List exceeds " + WORDLIMITPAID + " words.";
+        dialogue.dialogueMessage = "Please refine your search";
+        dialogue.showSimpleDialogue();
 
     }
 
     public void openLengthDialogue() {
-        SimpleDialogue upgradeDialogue = new SimpleDialogue(this,
+        SimpleDialogue dialogue = new SimpleDialogue(this,
                 getSupportFragmentManager());
-        upgradeDialogue.dialogueTitle = "Length must be a number";
-        upgradeDialogue.showSimpleDialogue();
+        dialogue.dialogueTitle = "Length must be a number";
+        dialogue.showSimpleDialogue();
     }
 
     @Override
